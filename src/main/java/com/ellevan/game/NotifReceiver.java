@@ -61,9 +61,9 @@ public class NotifReceiver extends BroadcastReceiver {
         intentnot.putExtra("not_id", notID);
         intentnot.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // Request code 0 is shared by every notification. With FLAG_UPDATE_CURRENT, a newer alarm
-        // overwrites the extras of an earlier, still pending intent.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentnot, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each notification keeps an intent of its
+        // own. With FLAG_UPDATE_CURRENT, a newer alarm with the same id overwrites its extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, ID, intentnot, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
                         .setAutoCancel(true)

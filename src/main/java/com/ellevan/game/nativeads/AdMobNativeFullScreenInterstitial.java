@@ -84,6 +84,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
     }
 
     private void StopInvalidationHandler() {
+        handlerForAdmobInvalidation.removeCallbacks(runnableForAdmobInvalidation);
     }
 
     public void setAdMobNativeFullScreenInterface(AdMobNativeFullScreenInterface adMobNativeFullScreenInterface) {
@@ -200,6 +201,11 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
     }
 
     private void destroyAds() {
+        if (nativeUnifiedAd != null) {
+            nativeUnifiedAd.destroy();
+            nativeUnifiedAd = null;
+        }
+        adLoaded = false;
     }
 
     /**
@@ -248,13 +254,13 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
 
 
     /**
-     * Only hides the overlay. adLoaded stays true, so a later ShowInterstitial shows the same ad
-     * again.
+     * Hides the overlay and tells the interface it was closed. adLoaded stays true, but
+     * InterstitialHelper drops this view on close, so its next call loads a fresh ad.
      */
     public void CloseInterstititial() {
         StopInvalidationHandler();
         dialog_x.setVisibility(View.GONE);
-        adMobNativeFullScreenInterface.onInterstitalShown();
+        adMobNativeFullScreenInterface.onInterstitialClosed();
         setVisibility(View.GONE);
     }
 

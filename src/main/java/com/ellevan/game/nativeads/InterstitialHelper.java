@@ -55,7 +55,7 @@ public class InterstitialHelper {
                     @Override
                     public void onInterstitialClosed() {
                         Log.e("!!!", "i onInterstitialClosed");
-                        adMobNativeFullScreenInterstitial.CloseInterstititial();
+                        interstitialHelperInterface.InterstitialClosed();
                         // Dropping the reference makes the next load look the view up again and
                         // register a new interface.
                         adMobNativeFullScreenInterstitial = null;
