@@ -14,7 +14,7 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 public class AdLoader {
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
     private static final Queue<UnifiedNativeAd> served = new ArrayDeque<>();
 
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
@@ -44,8 +44,7 @@ public class AdLoader {
 
     public static class Builder {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
-        private AdListener adListener = new AdListener() {
-        };
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
