@@ -171,16 +171,16 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
             }
         });
 
-        native_unified_ad_wrap = (UnifiedNativeAdView) v.findViewById(R.id.native_unified_ad_wrap);
-        ad_headline = (TextView) v.findViewById(R.id.ad_headline);
+        native_unified_ad_wrap = v.findViewById(R.id.native_unified_ad_wrap);
+        ad_headline = v.findViewById(R.id.ad_headline);
         // Selected state lets marquee ellipsizing, if the layout sets it, scroll the text.
         ad_headline.setSelected(true);
-        ad_body = (TextView) v.findViewById(R.id.ad_body);
+        ad_body = v.findViewById(R.id.ad_body);
         ad_body.setSelected(true);
-        ad_call_to_action = (TextView) v.findViewById(R.id.ad_call_to_action);
+        ad_call_to_action = v.findViewById(R.id.ad_call_to_action);
         ad_call_to_action.setSelected(true);
-        ad_icon = (ImageView) v.findViewById(R.id.ad_icon);
-        mediaView = (MediaView) v.findViewById(R.id.media_view);
+        ad_icon = v.findViewById(R.id.ad_icon);
+        mediaView = v.findViewById(R.id.media_view);
 
         ad_content_wrap = findViewById(R.id.ad_content_wrap);
         dialog_x = findViewById(R.id.tap_to_continue_label);

@@ -41,13 +41,13 @@ public class InterstitialHelper {
 
     /**
      * The view is looked up only once. The activity's content view must already contain
-     * native_fullscreen_interstitial, or the cast result is null. Each call starts a fresh ad
+     * native_fullscreen_interstitial, or the lookup returns null. Each call starts a fresh ad
      * request.
      */
     private void loadNativeFullScreenInterstitial() {
         if (activityInstance != null) {
             if (adMobNativeFullScreenInterstitial == null) {
-                adMobNativeFullScreenInterstitial = (AdMobNativeFullScreenInterstitial) activityInstance.findViewById(R.id.native_fullscreen_interstitial);
+                adMobNativeFullScreenInterstitial = activityInstance.findViewById(R.id.native_fullscreen_interstitial);
                 adMobNativeFullScreenInterstitial.setAdMobNativeFullScreenInterface(new AdMobNativeFullScreenInterstitial.AdMobNativeFullScreenInterface() {
 					public void onInterstitalShown() {
                     }
@@ -92,7 +92,7 @@ public class InterstitialHelper {
             loadNativeFullScreenInterstitial();
         }
         return false;
-    };
+    }
 
 
     /**
