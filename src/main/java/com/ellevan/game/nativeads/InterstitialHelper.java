@@ -16,7 +16,6 @@ public class InterstitialHelper {
 
     public InterstitialHelper(Activity mActivity) {
     	activityInstance = mActivity;
-        System.currentTimeMillis();
     }
 
     public void setInterstitialHelperInterface(InterstitialHelperInterface interstitialHelperInterface) {
