@@ -244,7 +244,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
         adLoaded = true;
         adMobNativeFullScreenInterface.onInterstitialLoaded();
 
-        // Starts the 59-minute expiry countdown from the moment the ad is shown in the view.
+        // Starts the 59-minute expiry countdown from the moment the ad is loaded into the view.
         StartInvalidationHandler();
     }
 
